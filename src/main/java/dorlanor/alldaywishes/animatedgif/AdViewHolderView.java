@@ -1,0 +1,19 @@
+package dorlanor.alldaywishes.animatedgif;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class AdViewHolderView extends RecyclerView.ViewHolder {
+    public ImageView appicon;
+    public TextView appname;
+
+    public AdViewHolderView(View itemView) {
+        super(itemView);
+        appicon = (ImageView) itemView.findViewById(R.id.appicon);
+        appname = (TextView) itemView.findViewById(R.id.appname);
+    }
+
+}
