@@ -31,7 +31,7 @@ public class AppHost {
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID));
     }
 
-    /** Starts the activity that from last asked for, as the system would. */
+    /** Starts the activity that {@code from} last asked for, as the system would. */
     public static Activity next(Activity from) throws Exception {
         return start(shadowOf(from).getNextStartedActivity());
     }
