@@ -15,6 +15,7 @@ public class Privacy_Policy_activity extends Activity {
 
     private WebView webview;
     private ProgressDialog progressBar;
+    private AlertDialog alertDialog;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -28,8 +29,8 @@ public class Privacy_Policy_activity extends Activity {
         webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // A single dialog is reused for every load error; each error overwrites the previous title
         // and message.
-        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        // Shown before the first load and dismissed only when a page finishes.
+        alertDialog = new AlertDialog.Builder(this).create();
+        // Shown before the first load and dismissed when a page finishes or the screen is destroyed.
         progressBar = ProgressDialog.show(Privacy_Policy_activity.this, "Please Wait...", "Loading...");
         webview.setWebViewClient(new WebViewClient() {
 
@@ -62,6 +63,15 @@ public class Privacy_Policy_activity extends Activity {
             }
         });
         webview.loadUrl(DorlaNor_Const.PRIVACY_POLICY);
+    }
+
+    // The dialogs close with the screen, and the destroyed WebView calls back no more.
+    @Override
+    protected void onDestroy() {
+        progressBar.dismiss();
+        alertDialog.dismiss();
+        webview.destroy();
+        super.onDestroy();
     }
 
 }

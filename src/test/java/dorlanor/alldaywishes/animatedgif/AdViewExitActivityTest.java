@@ -23,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
@@ -168,5 +170,17 @@ public class AdViewExitActivityTest {
         assertTrue(error.isShowing());
         assertEquals("Error", shadowOf(error).getTitle().toString());
         assertEquals("net::ERR_NAME_NOT_RESOLVED", shadowOf(error).getMessage().toString());
+
+        // Rotated while still loading, after an error: both dialogs close with the old screen.
+        exit.findViewById(R.id.txt_exit_privacy).performClick();
+        ActivityController<Privacy_Policy_activity> loading = Robolectric.buildActivity(
+                Privacy_Policy_activity.class, shadowOf(exit).getNextStartedActivity()).setup();
+        progress = ShadowDialog.getLatestDialog();
+        webview = loading.get().findViewById(R.id.webview);
+        shadowOf(webview).getWebViewClient().onReceivedError(webview, -2, "net::ERR_NAME_NOT_RESOLVED", DorlaNor_Const.PRIVACY_POLICY);
+        error = (AlertDialog) ShadowDialog.getLatestDialog();
+        loading.recreate();
+        assertFalse(progress.isShowing());
+        assertFalse(error.isShowing());
     }
 }
