@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity {
 
                 final ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
                 // Either network type may be absent on the device
-                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-                NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 // Only mobile or Wi-Fi in the CONNECTED state allows opening a category; any other
                 // state shows the dialog instead.
                 if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
