@@ -127,7 +127,7 @@ public class AllGIFActivtiy extends AppCompatActivity {
             dial.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dial.setContentView(R.layout.no_internet_dialog);
             dial.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button button = (Button) dial.findViewById(R.id.btn_try_again);
+            Button button = dial.findViewById(R.id.btn_try_again);
             dial.setCanceledOnTouchOutside(true);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,7 +155,7 @@ public class AllGIFActivtiy extends AppCompatActivity {
 
 
     private void setUpToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.anim_toolbar);
+        toolbar = findViewById(R.id.anim_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);

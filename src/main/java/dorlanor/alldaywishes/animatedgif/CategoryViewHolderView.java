@@ -16,9 +16,9 @@ public class CategoryViewHolderView extends RecyclerView.ViewHolder {
      */
     public CategoryViewHolderView(View itemView) {
         super(itemView);
-        img_title_icon = (ImageView) itemView.findViewById(R.id.img_title_icon);
-        txt_title=(TextView)itemView.findViewById(R.id.txt_title);
-        rel_cardList=(RelativeLayout)itemView.findViewById(R.id.rel_cardList);
+        img_title_icon = itemView.findViewById(R.id.img_title_icon);
+        txt_title=itemView.findViewById(R.id.txt_title);
+        rel_cardList=itemView.findViewById(R.id.rel_cardList);
     }
 
 }

@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Views are appended, not replaced, so every received ad adds another image and title
             // below earlier ones.
-            LinearLayout nativeLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeLayout = findViewById(R.id.nativeAdLayout);
 
             // Add Image
             ImageView image = new ImageView(MainActivity.this);
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         public void onFailedToReceiveAd(Ad arg0) {
 
             // On failure a text line takes the ad's place in the same layout.
-            LinearLayout nativeLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeLayout = findViewById(R.id.nativeAdLayout);
             TextView errorMessage = new TextView(MainActivity.this);
             errorMessage.setText("Error while loading Native Ad");
             nativeLayout.addView(errorMessage);
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        lin_back = (LinearLayout) findViewById(R.id.lin_back);
+        lin_back = findViewById(R.id.lin_back);
         lin_back.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
         txt_title.setText(getResources().getString(R.string.app_name));
         list = getResources().getStringArray(R.array.categories);
         // Clearing first keeps the list an exact copy of the string array, with no repeated
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
             arrayList_catogories.add(list[i]);
         }
 
-        category_recycle_view = (RecyclerView) findViewById(R.id.category_recycle_view);
+        category_recycle_view = findViewById(R.id.category_recycle_view);
         category_recycle_view.setHasFixedSize(true);
         category_recycle_view.setLayoutFrozen(true);
         // Two columns, filled row by row from top to bottom.
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
                     // Try again only closes the dialog; the user must tap the category again to
                     // recheck the connection.
                     customDialog.setCanceledOnTouchOutside(true);
-                    Button btn_try_again = (Button) customDialog.findViewById(R.id.btn_try_again);
+                    Button btn_try_again = customDialog.findViewById(R.id.btn_try_again);
                     btn_try_again.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -20,7 +20,7 @@ public class ShareGIFActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_gif);
         myGif = getIntent().getIntExtra("MY_GIF", 0);
-        ImageView img_gif = (ImageView) findViewById(R.id.img_gif);
+        ImageView img_gif = findViewById(R.id.img_gif);
         img_gif.setImageResource(myGif);
 
         findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {

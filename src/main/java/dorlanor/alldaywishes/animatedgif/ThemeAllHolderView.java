@@ -12,8 +12,8 @@ public class ThemeAllHolderView extends RecyclerView.ViewHolder {
 
     public ThemeAllHolderView(View itemView) {
         super(itemView);
-        myGif = (ImageView) itemView.findViewById(R.id.myGif);
-        rel_cardList = (RelativeLayout) itemView.findViewById(R.id.rel_cardList);
+        myGif = itemView.findViewById(R.id.myGif);
+        rel_cardList = itemView.findViewById(R.id.rel_cardList);
     }
 
 }
