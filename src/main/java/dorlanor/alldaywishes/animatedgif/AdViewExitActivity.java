@@ -62,11 +62,11 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
         mContext = AdViewExitActivity.this;
         // Must run after setContentView(layout), because it looks up views that only exist in
         // adview_layout_exit.
-        setContentView();
+        setUpViews();
 
     }
 
-    private void setContentView() {
+    private void setUpViews() {
         txt_nav = findViewById(R.id.txt_nav);
         txt_privacyPolicy = findViewById(R.id.txt_exit_privacy);
         Spanned pp = Html.fromHtml(DorlaNor_Const.ADS_BY);
@@ -183,7 +183,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
 
 
         @Override
-        public AdViewHolderView onCreateViewHolder(ViewGroup parent, int position) {
+        public AdViewHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem_exit, parent, false);
             return new AdViewHolderView(itemView);
         }

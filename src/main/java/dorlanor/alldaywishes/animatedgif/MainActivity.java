@@ -146,8 +146,8 @@ public class MainActivity extends AppCompatActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         category_recycle_view.setLayoutManager(mLayoutManager);
-        CategoryAdapter searchAdapter = new CategoryAdapter(this, arrayList_catogories,imgCat);
-        category_recycle_view.setAdapter(searchAdapter);
+        CategoryAdapter categoryAdapter = new CategoryAdapter(this, arrayList_catogories,imgCat);
+        category_recycle_view.setAdapter(categoryAdapter);
 
         ItemClickSupport.addTo(category_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
