@@ -92,8 +92,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
         if (arrAdData.size() > 0) {
             showAd();
         } else {
-            AdDataExitFetch adDataExitFetch = new AdDataExitFetch();
-            adDataExitFetch.execute();
+            new AdDataExitFetch().execute();
         }
 
     }
@@ -127,8 +126,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
         // Re-reads the shared list, because a fetch stores its entries through setArrAdDataExit
         // instead of returning them.
         arrAdData = TapToStartActivity.AdData.getArrAdDataExit();
-        boolean isDataExist = arrAdData.size() > 0;
-        if (isDataExist) {
+        if (arrAdData.size() > 0) {
             ad_exit_recycle_view = this.findViewById(R.id.ad_exit_recycle_view);
             ad_exit_recycle_view.setHasFixedSize(true);
             // A frozen layout also blocks scrolling, so only the rows that fit in the view are
